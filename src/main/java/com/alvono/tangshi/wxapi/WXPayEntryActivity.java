@@ -1,0 +1,66 @@
+package com.alvono.tangshi.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.alvono.tangshi.R;
+
+import org.cocos2dx.javascript.pay.GxPay;
+
+public class WXPayEntryActivity extends Activity implements
+		IWXAPIEventHandler {
+
+	private IWXAPI api;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		Log.d( " WXPayEntryActivity" , "WXPayEntryActivity , onCreate ");
+
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.pay_result);
+
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+
+		api.handleIntent(getIntent(), this);
+	}
+
+	@Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+	@Override
+	public void onReq(BaseReq req) {
+		Log.d( " WXPayEntryActivity" , "onPay , onReq ");
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+			Log.d( " WXPayEntryActivity" , "onPayFinish, errCode = " + resp.errCode);
+			Log.d( " WXPayEntryActivity" , "onPayFinish, errStr = " + resp.errStr);
+			Log.d( " WXPayEntryActivity" , "onPayFinish, openId = " + resp.openId);
+			Log.d( " WXPayEntryActivity" , "onPayFinish, transaction = " + resp.transaction);
+
+			// 5: response to a WeChat pay request
+			if (resp.getType() == 5) {
+
+				if(resp.errCode == 0){
+					GxPay.DoPayBackJs("1");
+				}else{
+					GxPay.DoPayBackJs("0");
+				}
+
+				finish();
+			}
+	}
+}
