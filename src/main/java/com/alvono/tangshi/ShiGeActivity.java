@@ -96,7 +96,7 @@ public class ShiGeActivity extends Cocos2dxActivity{
 		}else{
 			openday=30201025;
 		}
-		if(WindPPUtil.canal_str == "mi") {
+		if("mi".equals(WindPPUtil.canal_str)) {
 			openday=30201025;
 		}
 		return openday;
