@@ -34,7 +34,7 @@ public class WindPPUtil {
 	}
 
 	public static void Init(Activity activity, String appId, String banner, String interstitial, String splash, int day) {
-		log("Init " + appId + " " + banner + " " + interstitial + " " + splash + " " + day);
+		log("Init " + appId + " " + day);
 		startDay = day;
 	}
 

@@ -115,6 +115,7 @@ private static int icount = 0;
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (wl.isHeld()) wl.release();
 		// Skips the first lifecycle call after icount is zero. At launch onResume takes it from 0
 		// to 1 without calling ControlSound, and after message 1000 resets it, the next pause or
 		// resume is skipped as well.
@@ -124,6 +125,7 @@ private static int icount = 0;
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (!wl.isHeld()) wl.acquire();
 		WindPPUtil.SplashInitBanner(_activity);
 		if(icount++ > 0) ControlSound(1);
 	}

@@ -47,11 +47,16 @@ public class GameTest {
 
 	@Test
 	public void launch() throws Exception {
-		Activity a = start().get();
+		var c = start();
+		var a = c.get();
+		var w = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(shadowOf(a).getContentView() instanceof Cocos2dxGLSurfaceView);
-		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertEquals("YOUR_UMENG_APP_KEY", com.umeng.analytics.AnalyticsConfig.getAppkey(a));
 		assertTrue(log("WindPPUtil").endsWith("20190316;SplashInitBanner;"));
+		c.pause();
+		assertFalse(w.isHeld());
+		c.resume();
+		assertTrue(w.isHeld());
 	}
 
 	@Test
