@@ -20,9 +20,7 @@ public class ShiGeActivity extends Cocos2dxActivity{
     public static WebView _webView;
 	@Override
 	public Cocos2dxGLSurfaceView onCreateView() {
-		Cocos2dxGLSurfaceView glSurfaceView = new Cocos2dxGLSurfaceView(this);
-
-		return glSurfaceView;
+		return new Cocos2dxGLSurfaceView(this);
 	}
 
     @Override
@@ -135,7 +133,7 @@ private static int icount = 0;
      * false.
      */
     private static Handler aHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1000:
                     icount = 0;
