@@ -73,15 +73,15 @@ public class ShiGeActivity extends Cocos2dxActivity{
 		// 设置是否打印日志，true会打印，false不会打印
 		WindPPUtil.LogOnOff(true);
 		WindPPUtil.BannerFull(false);
-		WindPPUtil.Init(this, "YOUR_AD_APP_ID", qidbanner_, qidcha, qidkai, 20190316);
+		WindPPUtil.Init(this, AD_APP_ID, BANNER_ID, INTERSTITIAL_ID, SPLASH_ID, 20190316);
     }
 
 
 
-	private static final String qidbanner_ = "YOUR_BANNER_POS_ID";
-	private static final String qid_ = "YOUR_AD_APP_ID";
-	private static final String qidcha = "YOUR_INTERSTITIAL_POS_ID";
-	private static final String qidkai = "YOUR_SPLASH_POS_ID";
+	private static final String BANNER_ID = "YOUR_BANNER_POS_ID";
+	private static final String AD_APP_ID = "YOUR_AD_APP_ID";
+	private static final String INTERSTITIAL_ID = "YOUR_INTERSTITIAL_POS_ID";
+	private static final String SPLASH_ID = "YOUR_SPLASH_POS_ID";
 
 	/**
 	 * Returns 0 only when canShow() is true and the "mi" check does not match; otherwise it
