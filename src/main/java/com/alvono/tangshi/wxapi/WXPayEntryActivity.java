@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -51,10 +52,9 @@ public class WXPayEntryActivity extends Activity implements
 			Log.d( " WXPayEntryActivity" , "onPayFinish, openId = " + resp.openId);
 			Log.d( " WXPayEntryActivity" , "onPayFinish, transaction = " + resp.transaction);
 
-			// 5: response to a WeChat pay request
-			if (resp.getType() == 5) {
+			if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
-				if(resp.errCode == 0){
+				if(resp.errCode == BaseResp.ErrCode.ERR_OK){
 					GxPay.DoPayBackJs("1");
 				}else{
 					GxPay.DoPayBackJs("0");
